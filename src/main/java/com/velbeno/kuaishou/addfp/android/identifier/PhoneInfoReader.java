@@ -1,0 +1,56 @@
+package com.velbeno.kuaishou.addfp.android.identifier;
+
+import android.os.Build;
+import android.os.Parcel;
+import android.text.TextUtils;
+
+public final  class PhoneInfoReader {
+    private ServiceBinderProxy owner;
+    private final String serviceName;
+
+    public PhoneInfoReader(ServiceBinderProxy owner) {
+        this.owner = owner;
+        this.serviceName = "iphonesubinfo";
+    }
+
+    private String callStringTransaction(String transactionName, String service) {
+        if(Build.VERSION.SDK_INT >= 29) {
+            return "";
+        } else {
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            String descriptor = this.owner.queryInterfaceDescriptor(service);
+            if(TextUtils.isEmpty(descriptor)) {
+                return "";
+            } else {
+                data.writeInterfaceToken(descriptor);
+                if(Build.VERSION.SDK_INT >= 23) {
+                    data.writeString(ServiceBinderProxy.appContext.getPackageName());
+                }
+
+                String result = "";
+                if(this.owner.transactService(service, transactionName, data, reply) != null) {
+                    try {
+                        reply.readException();
+                    } catch (SecurityException e) {
+                        return "";
+                    }
+
+                    result = reply.readString();
+                }
+
+                reply.recycle();
+                data.recycle();
+                return result;
+            }
+        }
+    }
+
+    public final String getDeviceId() {
+        return this.callStringTransaction("TRANSACTION_getDeviceId", "iphonesubinfo");
+    }
+
+    public final String getIccSerialNumber() {
+        return this.callStringTransaction("TRANSACTION_getIccSerialNumber", "iphonesubinfo");
+    }
+}
