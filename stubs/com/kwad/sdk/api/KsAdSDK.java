@@ -1,0 +1,23 @@
+// Stand-in for the KS content SDK (an ad/content service that no registry serves): it keeps
+// the config that init gets and hands out content pages whose fragment is a plain Fragment.
+package com.kwad.sdk.api;
+
+import android.content.Context;
+
+public class KsAdSDK {
+    private static SdkConfig sConfig;
+
+    public static void init(Context context, SdkConfig config) {
+        sConfig = config;
+    }
+
+    public static KsLoadManager getLoadManager() {
+        return new KsLoadManager();
+    }
+
+    public static class KsLoadManager {
+        public KsContentPage loadContentPage(KsScene scene) {
+            return new KsContentPage(scene);
+        }
+    }
+}
