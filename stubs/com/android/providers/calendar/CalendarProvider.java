@@ -22,9 +22,9 @@ public class CalendarProvider extends ContentProvider {
                 db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, name, account_name, account_type,"
                         + " calendar_displayName, visible, calendar_color, calendar_access_level, sync_events,"
                         + " calendar_timezone, ownerAccount)");
-                db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id, title, description,"
+                db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id INTEGER, title, description,"
                         + " dtstart, dtend, duration, rrule, eventTimezone, hasAlarm)");
-                db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY, event_id, minutes, method)");
+                db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY, event_id INTEGER, minutes INTEGER, method INTEGER)");
             }
 
             @Override
