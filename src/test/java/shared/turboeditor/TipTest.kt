@@ -98,5 +98,6 @@ class TipTest {
         assertEquals(1, reminders.count)
         reminders.moveToFirst()
         assertEquals(CalendarContract.Reminders.METHOD_ALERT, reminders.getInt(0))
+        listOf(calendars, events, reminders).forEach { it.close() }
     }
 }
