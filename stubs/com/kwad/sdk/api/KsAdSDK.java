@@ -17,7 +17,7 @@ public class KsAdSDK {
 
     public static class KsLoadManager {
         public KsContentPage loadContentPage(KsScene scene) {
-            return new KsContentPage(scene);
+            return new KsContentPage();
         }
     }
 }
