@@ -82,8 +82,12 @@ class PreviewPdfActivity : AppCompatActivity(), DownloadFile.Listener {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
             data?.also {
-                // The "path" extra goes straight to the pager. A result with no Intent only shows
-                // a toast.
+                // The "path" extra goes straight to the pager, after an earlier pager is closed and
+                // removed. A result with no Intent only shows a toast.
+                mPdfPreviewView?.also { old ->
+                    (old.adapter as PDFPagerAdapter).close()
+                    mContainer.removeView(old)
+                }
                 mPdfPreviewView = PDFViewPager(this, it.getStringExtra("path"))
                 mContainer.addView(mPdfPreviewView)
             } ?: ToastUtils.showShort(this, "没有找到pdf路径..请重试")

@@ -21,6 +21,8 @@ public final  class PhoneInfoReader {
             Parcel reply = Parcel.obtain();
             String descriptor = this.owner.queryInterfaceDescriptor(service);
             if(TextUtils.isEmpty(descriptor)) {
+                reply.recycle();
+                data.recycle();
                 return "";
             } else {
                 data.writeInterfaceToken(descriptor);
@@ -33,6 +35,8 @@ public final  class PhoneInfoReader {
                     try {
                         reply.readException();
                     } catch (SecurityException e) {
+                        reply.recycle();
+                        data.recycle();
                         return "";
                     }
 
