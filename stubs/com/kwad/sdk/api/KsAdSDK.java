@@ -1,14 +1,11 @@
-// Stand-in for the KS content SDK (an ad/content service that no registry serves): it keeps
-// the config that init gets and hands out content pages whose fragment is a plain Fragment.
+// Stand-in for the KS content SDK (an ad/content service that no registry serves): init has
+// nothing to start, and it hands out content pages whose fragment is a plain Fragment.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 
 public class KsAdSDK {
-    private static SdkConfig sConfig;
-
     public static void init(Context context, SdkConfig config) {
-        sConfig = config;
     }
 
     public static KsLoadManager getLoadManager() {
