@@ -61,8 +61,8 @@ public final class ServiceBinderProxy {
 
       try {
          IBinder binder = (IBinder)this.serviceManagerClass.getDeclaredMethod("getService", String.class).invoke(null, serviceName);
-         // IBinder.INTERFACE_TRANSACTION ('_NTF') replies with the interface descriptor
-         binder.transact(1598968902, data, reply, 0);
+         // this transaction replies with the interface descriptor
+         binder.transact(IBinder.INTERFACE_TRANSACTION, data, reply, 0);
          descriptor = reply.readString();
       } catch (Throwable e) {
          try {
