@@ -51,10 +51,10 @@ public final  class PhoneInfoReader {
     }
 
     public final String getDeviceId() {
-        return this.callStringTransaction("TRANSACTION_getDeviceId", "iphonesubinfo");
+        return this.callStringTransaction("TRANSACTION_getDeviceId", this.serviceName);
     }
 
     public final String getIccSerialNumber() {
-        return this.callStringTransaction("TRANSACTION_getIccSerialNumber", "iphonesubinfo");
+        return this.callStringTransaction("TRANSACTION_getIccSerialNumber", this.serviceName);
     }
 }
