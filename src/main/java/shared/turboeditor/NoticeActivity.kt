@@ -27,26 +27,26 @@ class NoticeActivity : AppCompatActivity() {
          */
         if(MySharedPreferences.getReadStatus(this@NoticeActivity) == false)
         {
-            mRedDotView!!.visibility = View.VISIBLE
-            mAllView!!.setText("全部通知(1)")
+            mRedDotView.visibility = View.VISIBLE
+            mAllView.setText("全部通知(1)")
         } else {
-            mRedDotView!!.visibility = View.GONE
-            mAllView!!.setText("全部通知(0)")
+            mRedDotView.visibility = View.GONE
+            mAllView.setText("全部通知(0)")
         }
 
         /**
          * 全部已读
          */
-        mReadView!!.setOnClickListener {
-            mRedDotView!!.visibility = View.GONE
-            mAllView!!.setText("全部通知(0)")
+        mReadView.setOnClickListener {
+            mRedDotView.visibility = View.GONE
+            mAllView.setText("全部通知(0)")
 
             MySharedPreferences.setReadStatus(this@NoticeActivity, true)
         }
 
-        mNoticeLayout!!.setOnClickListener {
-            mRedDotView!!.visibility = View.GONE
-            mAllView!!.setText("全部通知(0)")
+        mNoticeLayout.setOnClickListener {
+            mRedDotView.visibility = View.GONE
+            mAllView.setText("全部通知(0)")
 
             MySharedPreferences.setReadStatus(this@NoticeActivity, true)
 
