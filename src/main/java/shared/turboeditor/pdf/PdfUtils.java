@@ -22,9 +22,9 @@ public class PdfUtils {
         Cursor cursor;
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
-        String deleteSelection = "(" + MediaStore.Files.FileColumns.DATA
+        String selection = "(" + MediaStore.Files.FileColumns.DATA
                 + " LIKE '%.pdf')";
-        cursor = contentResolver.query(uri, projection, deleteSelection, null, null);
+        cursor = contentResolver.query(uri, projection, selection, null, null);
         int pathIndex = 0;
         if (cursor != null) {
             pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
